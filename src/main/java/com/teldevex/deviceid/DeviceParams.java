@@ -1,0 +1,13 @@
+package com.teldevex.deviceid;
+
+import android.telephony.TelephonyManager;
+
+/**
+ * Cached values; null means not yet read through telManager.
+ */
+public class DeviceParams {
+	public static TelephonyManager telManager;
+	public static String imsi;
+	public static String imei;
+	public static String meid;
+}

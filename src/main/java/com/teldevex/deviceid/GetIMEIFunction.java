@@ -1,0 +1,29 @@
+package com.teldevex.deviceid;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+public class GetIMEIFunction implements FREFunction {
+	
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+		FREObject newObject = null;
+        try {
+        	// A non-null cached value skips the telephony read; a null from getDeviceId stays
+        	// uncached and is retried next call.
+        	if(null!=DeviceParams.imei){				
+        		newObject = FREObject.newObject(DeviceParams.imei);
+        	} else if(null!=DeviceParams.telManager) {
+        		// Read once from the telephony manager and cache for later calls
+        		DeviceParams.imei = DeviceParams.telManager.getDeviceId();
+        		newObject = FREObject.newObject(DeviceParams.imei);
+        	}
+
+        } catch (Exception e) {
+        	// Any exception yields null.
+        	return null;
+        }
+        return newObject;
+	}
+}

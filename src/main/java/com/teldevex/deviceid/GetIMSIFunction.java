@@ -1,0 +1,27 @@
+package com.teldevex.deviceid;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+public class GetIMSIFunction implements FREFunction {
+	
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+		FREObject newObject = null;
+        try {
+        	// Yields null when neither a cached value nor telManager is available.
+        	if(null!=DeviceParams.imsi){				
+        		newObject = FREObject.newObject(DeviceParams.imsi);
+        	} else if(null!=DeviceParams.telManager) {
+        		// A null subscriber ID leaves imsi null, so later calls ask again.
+        		DeviceParams.imsi = DeviceParams.telManager.getSubscriberId();
+        		newObject = FREObject.newObject(DeviceParams.imsi);
+        	}
+
+        } catch (Exception e) {
+        	return null;
+        }
+        return newObject;
+	}
+}
