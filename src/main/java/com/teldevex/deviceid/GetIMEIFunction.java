@@ -12,12 +12,12 @@ public class GetIMEIFunction implements FREFunction {
         try {
         	// A non-null cached value skips the telephony read; a null from getDeviceId stays
         	// uncached and is retried next call.
-        	if(null!=DeviceParams.imei){				
-        		newObject = FREObject.newObject(DeviceParams.imei);
-        	} else if(null!=DeviceParams.telManager) {
+        	if(null!=ExtensionContext.imei){				
+        		newObject = FREObject.newObject(ExtensionContext.imei);
+        	} else if(null!=ExtensionContext.telManager) {
         		// Read once from the telephony manager and cache for later calls
-        		DeviceParams.imei = DeviceParams.telManager.getDeviceId();
-        		newObject = FREObject.newObject(DeviceParams.imei);
+        		ExtensionContext.imei = ExtensionContext.telManager.getDeviceId();
+        		newObject = FREObject.newObject(ExtensionContext.imei);
         	}
 
         } catch (Exception e) {

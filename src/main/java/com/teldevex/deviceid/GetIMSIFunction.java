@@ -11,12 +11,12 @@ public class GetIMSIFunction implements FREFunction {
 		FREObject newObject = null;
         try {
         	// Yields null when neither a cached value nor telManager is available.
-        	if(null!=DeviceParams.imsi){				
-        		newObject = FREObject.newObject(DeviceParams.imsi);
-        	} else if(null!=DeviceParams.telManager) {
+        	if(null!=ExtensionContext.imsi){				
+        		newObject = FREObject.newObject(ExtensionContext.imsi);
+        	} else if(null!=ExtensionContext.telManager) {
         		// A null subscriber ID leaves imsi null, so later calls ask again.
-        		DeviceParams.imsi = DeviceParams.telManager.getSubscriberId();
-        		newObject = FREObject.newObject(DeviceParams.imsi);
+        		ExtensionContext.imsi = ExtensionContext.telManager.getSubscriberId();
+        		newObject = FREObject.newObject(ExtensionContext.imsi);
         	}
 
         } catch (Exception e) {

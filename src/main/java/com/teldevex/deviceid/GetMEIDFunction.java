@@ -10,12 +10,12 @@ public class GetMEIDFunction implements FREFunction {
 	public FREObject call(FREContext context, FREObject[] args) {
 		FREObject newObject = null;
         try {
-        	if(null!=DeviceParams.meid){				
-        		newObject = FREObject.newObject(DeviceParams.meid);
-        	} else if(null!=DeviceParams.telManager) {
+        	if(null!=ExtensionContext.meid){				
+        		newObject = FREObject.newObject(ExtensionContext.meid);
+        	} else if(null!=ExtensionContext.telManager) {
         		// Same getDeviceId call as GetIMEIFunction, cached separately in meid.
-        		DeviceParams.meid = DeviceParams.telManager.getDeviceId();
-        		newObject = FREObject.newObject(DeviceParams.meid);
+        		ExtensionContext.meid = ExtensionContext.telManager.getDeviceId();
+        		newObject = FREObject.newObject(ExtensionContext.meid);
         	}
 
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.telephony.TelephonyManager;
 /**
  * Cached values; null means not yet read through telManager.
  */
-public class DeviceParams {
+public class ExtensionContext {
 	public static TelephonyManager telManager;
 	public static String imsi;
 	public static String imei;
