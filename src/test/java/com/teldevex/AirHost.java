@@ -38,6 +38,9 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class AirHost {
 
+	/** A word of a calls line: a "double-quoted" string, an [a,b] array, or a bare word. */
+	private static final Pattern WORD = Pattern.compile("\"[^\"]*\"|\\[[^\\]]*\\]|\\S+");
+
 	/**
 	 * One extension as the runtime loads it: its context, its functions and the status events it sent.
 	 */
@@ -86,7 +89,7 @@ public class AirHost {
 		Map<String, Loaded> extensions = new LinkedHashMap<String, Loaded>();
 		for(String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
 			List<String> words = new ArrayList<String>();
-			Matcher m = Pattern.compile("\"[^\"]*\"|\\[[^\\]]*\\]|\\S+").matcher(line);
+			Matcher m = WORD.matcher(line);
 			while(m.find()) words.add(m.group());
 			if(words.isEmpty() || line.startsWith("#")) continue;
 			System.out.println("> " + line.trim());
