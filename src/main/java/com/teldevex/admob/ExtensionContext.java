@@ -19,6 +19,8 @@ public class ExtensionContext extends FREContext {
 	
 	@Override
 	public void dispose() {
+		if(adMobMan != null) adMobMan.dispose();
+		adMobMan = null;
 	}
 
 	@Override

@@ -111,7 +111,8 @@ public class ExtensionFunctions
 					return FREObject.newObject(ExtensionContext.imei);
 				}					
 			}
-			catch(Exception e) {}
+			// A failed read, such as one before READ_PHONE_STATE is granted, caches nothing.
+			catch(Exception e) { ExtensionContext.imei = null; }
 			return null;
 		}		
 	}
@@ -191,7 +192,7 @@ public class ExtensionFunctions
 					return FREObject.newObject(ExtensionContext.meid);
 				}						
 			}
-			catch(Exception e) {}
+			catch(Exception e) { ExtensionContext.meid = null; }
 			return null;
 		}		
 	}
@@ -241,10 +242,10 @@ public class ExtensionFunctions
 					Build.MANUFACTURER.length() % 10 + Build.MODEL.length() % 10 + 
 					Build.PRODUCT.length() % 10 + Build.TAGS.length() % 10 + 
 					Build.TYPE.length() % 10 + Build.USER.length() % 10; 
-				/*** Radio Version ***/
+				/*** Radio Version, null on a device without a radio ***/
 				String serial = android.os.Build.getRadioVersion();
 				/*** Take Hashcode ***/
-				return FREObject.newObject(new UUID(macSerial.hashCode(), serial.hashCode()).toString());
+				return FREObject.newObject(new UUID(macSerial.hashCode(), serial != null ? serial.hashCode() : 0).toString());
 			}
 			catch(Exception e) {}
 			return null;

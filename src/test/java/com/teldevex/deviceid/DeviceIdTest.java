@@ -1,6 +1,8 @@
 package com.teldevex.deviceid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -83,6 +85,22 @@ public class DeviceIdTest {
 	@Test
 	public void getUUIDHashesTheRadioVersion() {
 		assertEquals("G960FXXU2BRGA".hashCode(), UUID.fromString(call("getUUID")).getLeastSignificantBits());
+	}
+
+	@Test
+	public void getUUIDWithoutARadioStillAnswersAnID() {
+		ShadowBuild.setRadioVersion(null);
+		assertNotNull(deviceId.call("getUUID"));
+	}
+
+	@Test
+	public void anIMEIOrMEIDReadBeforeThePermissionIsReadAgainOnceGranted() {
+		telephony.setReadPhoneStatePermission(false);
+		assertNull(deviceId.call("getIMEI"));
+		assertNull(deviceId.call("getMEID"));
+		telephony.setReadPhoneStatePermission(true);
+		assertEquals("490154203237518;356938035643809", call("getIMEI"));
+		assertEquals("A0000000A1B2C3", call("getMEID"));
 	}
 
 	@Test
