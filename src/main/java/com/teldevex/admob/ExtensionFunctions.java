@@ -29,9 +29,9 @@ public class ExtensionFunctions {
 					apUserID = arg0.getAsString();
 				}
 				
-				// Each call disposes the previous manager and builds a new one, which adds a new
-				// overlay view to the activity.
-				if(ctx.adMobMan != null) ctx.adMobMan.dispose();
+				// Each call releases the previous manager, as the context's dispose does, and builds a
+				// new one, which adds a new overlay view to the activity.
+				ctx.dispose();
 				ctx.adMobMan = new AdMobManager(act, ctx, apUserID); 
 				// Sent only after the manager and its overlay exist.
 				ctx.dispatchStatusEventAsync("INIT_OK", "");

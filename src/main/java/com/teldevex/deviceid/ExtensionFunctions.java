@@ -7,6 +7,7 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
+import java.util.Objects;
 import java.util.UUID;
 
 public class ExtensionFunctions
@@ -245,7 +246,7 @@ public class ExtensionFunctions
 				/*** Radio Version, null on a device without a radio ***/
 				String serial = android.os.Build.getRadioVersion();
 				/*** Take Hashcode ***/
-				return FREObject.newObject(new UUID(macSerial.hashCode(), serial != null ? serial.hashCode() : 0).toString());
+				return FREObject.newObject(new UUID(macSerial.hashCode(), Objects.hashCode(serial)).toString());
 			}
 			catch(Exception e) {}
 			return null;
