@@ -32,24 +32,18 @@ public class ExtensionFunctions {
 					{
 						rateIntent.setComponent(new ComponentName("com.android.vending",
 								"com.google.android.finsky.activities.LaunchUrlHandlerActivity"));
-						rateIntent.setData(Uri.parse(new StringBuilder()
-								.append("market://details?id=")
-								.append(packageId).toString()));
+						rateIntent.setData(Uri.parse("market://details?id=" + packageId));
 					}
 					else
 					{
-						rateIntent	= new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder()
-								.append("market://details?id=")
-								.append(packageId).toString()));
+						rateIntent	= new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageId));
 					}
 					context.getActivity().startActivity(rateIntent);
 				}
 				catch (ActivityNotFoundException e) 
 				{
 					// No store app available, fall back to the web page
-					Intent rateIntent	= new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder()
-							.append("https://play.google.com/store/apps/details?id=")
-							.append(packageId).toString()));
+					Intent rateIntent	= new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageId));
 					context.getActivity().startActivity(rateIntent);
 				} 
 				
@@ -70,10 +64,8 @@ public class ExtensionFunctions {
 				// A null argument falls back to this app's package name as the developer id.
 				String developerId	= (args[0]!=null) ? args[0].getAsString() : context.getActivity().getPackageName();
 
-				Intent rateIntent	= new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder()
-						.append("https://play.google.com/store/dev?id=")
-						.append(developerId).toString()));
-				context.getActivity().startActivity(rateIntent);
+				Intent devIntent	= new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/dev?id=" + developerId));
+				context.getActivity().startActivity(devIntent);
 
 			}catch (Exception e){
 			} 
