@@ -31,7 +31,7 @@ public class ExtensionFunctions
 			{
 				String permission = args[0].getAsString();
 				// Any exception is reported as CHECK_PERMISSION_FAIL, and the call returns null.
-				return FREObject.newObject(context.getActivity().checkPermission(permission, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED ? true : false);
+				return FREObject.newObject(context.getActivity().checkPermission(permission, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED);
 			}
 			catch(Exception e)
 			{
@@ -66,7 +66,7 @@ public class ExtensionFunctions
 				
 				// Runtime requests exist only from API 23, which is Android 6.0. Below that, this
 				// returns false and starts nothing.
-				if(Build.VERSION.SDK_INT > 22)
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 				{
 					Activity activity = context.getActivity();
 					activity.overridePendingTransition(0, 0);
@@ -113,7 +113,7 @@ public class ExtensionFunctions
 		{
 			try
 			{
-				if(Build.VERSION.SDK_INT > 22)
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 				{
 					String permission = args[0].getAsString();
 					return FREObject.newObject(context.getActivity().shouldShowRequestPermissionRationale(permission));
