@@ -31,10 +31,9 @@ public class AdMobManager {
 		_act = act;
 		_ctx = ctx;
 		MobileAds.initialize(_act);
-		RelativeLayout view = new RelativeLayout(_act);
+		_parentView = new RelativeLayout(_act);
 		// The overlay covers the whole activity, and layout rules position banners inside it.
-		_act.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		_parentView = view;		
+		_act.addContentView(_parentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		
 		Log.i(Extension.TAG, "AdMobManager: CREATED");
 	}
@@ -46,9 +45,8 @@ public class AdMobManager {
 		// A null id initializes the SDK without an app id.
 		if(apUserID != null) MobileAds.initialize(_act, apUserID);
 		else MobileAds.initialize(_act);
-		RelativeLayout view = new RelativeLayout(_act);
-		_act.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		_parentView = view;		
+		_parentView = new RelativeLayout(_act);
+		_act.addContentView(_parentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		
 		Log.i(Extension.TAG, "AdMobManager: CREATED, apUserID = " + (apUserID == null ? "null" : apUserID));
 	}
@@ -93,10 +91,9 @@ public class AdMobManager {
 		
 		_adView.setAdListener(new AdMobListener(_ctx, "BANNER"));
 		_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// The alignment ints are RelativeLayout rule verbs such as ALIGN_PARENT_BOTTOM. -1 is
-		// RelativeLayout.TRUE, the value these parent rules take.
-		_params.addRule(horizontalAlignment, -1);
-		_params.addRule(verticalAlignment,  -1);
+		// The alignment ints are RelativeLayout rule verbs such as ALIGN_PARENT_BOTTOM.
+		_params.addRule(horizontalAlignment, RelativeLayout.TRUE);
+		_params.addRule(verticalAlignment,  RelativeLayout.TRUE);
 		// The view is attached before loading, so the load callback can bring the overlay forward.
 		_parentView.addView(_adView, _params);
 		

@@ -101,9 +101,8 @@ public class ExtensionFunctions {
 			
 			try 
 			{
-				FREObject arg0 = args[0];				
 				// The ad unit id is fixed here, and every later loadInterstitial reuses it.
-				ctx.adMobMan.initInterstitial(arg0.getAsString());
+				ctx.adMobMan.initInterstitial(args[0].getAsString());
 				ctx.dispatchStatusEventAsync("INTERSTITIAL_INIT_OK", "");
 			}
 			catch(Exception e)
@@ -237,9 +236,8 @@ public class ExtensionFunctions {
 
 			try 
 			{
-				FREObject arg0 = args[0];				
 				// Passed on as a double; the manager narrows it to float.
-				ctx.adMobMan.setVolume(arg0.getAsDouble());
+				ctx.adMobMan.setVolume(args[0].getAsDouble());
 			}
 			catch(Exception e)
 			{
