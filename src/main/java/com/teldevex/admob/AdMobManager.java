@@ -38,17 +38,17 @@ public class AdMobManager {
 		Log.i(Extension.TAG, "AdMobManager: CREATED");
 	}
 	
-	public AdMobManager(Activity act, ExtensionContext ctx, String apUserID) {
+	public AdMobManager(Activity act, ExtensionContext ctx, String appID) {
 		
 		_act = act;
 		_ctx = ctx;
 		// A null id initializes the SDK without an app id.
-		if(apUserID != null) MobileAds.initialize(_act, apUserID);
+		if(appID != null) MobileAds.initialize(_act, appID);
 		else MobileAds.initialize(_act);
 		_parentView = new RelativeLayout(_act);
 		_act.addContentView(_parentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		
-		Log.i(Extension.TAG, "AdMobManager: CREATED, apUserID = " + (apUserID == null ? "null" : apUserID));
+		Log.i(Extension.TAG, "AdMobManager: CREATED, appID = " + appID);
 	}
 	
 	/**

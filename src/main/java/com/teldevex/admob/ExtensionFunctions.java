@@ -23,16 +23,16 @@ public class ExtensionFunctions {
 			{
 				// A null first argument means init without an app id.
 				FREObject arg0 = args[0];
-				String apUserID = null;
+				String appID = null;
 				if(arg0 != null)
 				{
-					apUserID = arg0.getAsString();
+					appID = arg0.getAsString();
 				}
 				
 				// Each call releases the previous manager, as the context's dispose does, and builds a
 				// new one, which adds a new overlay view to the activity.
 				ctx.dispose();
-				ctx.adMobMan = new AdMobManager(act, ctx, apUserID); 
+				ctx.adMobMan = new AdMobManager(act, ctx, appID); 
 				// Sent only after the manager and its overlay exist.
 				ctx.dispatchStatusEventAsync("INIT_OK", "");
 			}
