@@ -236,7 +236,7 @@ public class ExtensionFunctions
 			try
 			{
 				/*** Build Info ***/
-				String macSerial = "35" +
+				String buildInfo = "35" +
 					Build.BOARD.length() % 10 + Build.BRAND.length() % 10 + 
 					Build.DEVICE.length() % 10 + Build.DISPLAY.length() % 10 + 
 					Build.HOST.length() % 10 + Build.ID.length() % 10 + 
@@ -244,9 +244,9 @@ public class ExtensionFunctions
 					Build.PRODUCT.length() % 10 + Build.TAGS.length() % 10 + 
 					Build.TYPE.length() % 10 + Build.USER.length() % 10; 
 				/*** Radio Version, null on a device without a radio ***/
-				String serial = android.os.Build.getRadioVersion();
+				String radioVersion = android.os.Build.getRadioVersion();
 				/*** Take Hashcode ***/
-				return FREObject.newObject(new UUID(macSerial.hashCode(), Objects.hashCode(serial)).toString());
+				return FREObject.newObject(new UUID(buildInfo.hashCode(), Objects.hashCode(radioVersion)).toString());
 			}
 			catch(Exception e) {}
 			return null;
