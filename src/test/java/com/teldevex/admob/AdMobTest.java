@@ -137,7 +137,7 @@ public class AdMobTest {
 
 	@Test
 	public void aFailingCallIsReportedAsItsFailEvent() {
-		assertTrue(call("showBanner", UNIT, 0, 14, 12, null).get(0).startsWith("BANNER_SHOW_FAIL"));
+		assertTrue(call("showBanner", UNIT, 0, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM, null).get(0).startsWith("BANNER_SHOW_FAIL"));
 		assertTrue(call("initInterstitial", UNIT).get(0).startsWith("INTERSTITIAL_INIT_FAIL"));
 		call("init", (Object)null);
 		assertTrue(call("loadRewardedVideo", UNIT).get(0).startsWith("REWARDEDVIDEO_LOAD_FAIL"));
